@@ -262,7 +262,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		// English Translation
 		xpp = getResources().getXml(R.xml.english_translation);
 		List<String> englishSura = new ArrayList<String>();
-		englishSura = XMLParser.getTranslatedAyaList(2, xpp, suraPosition, "In the name of Allah, the most Beneficent, the Marciful.");
+		englishSura = XMLParser.getTranslatedAyaList(2, xpp, suraPosition, "In the name of Allah, the most Beneficent, the Merciful.");
 
 		// English Transliteration
 		xpp = getResources().getXml(R.xml.english_transliteration);

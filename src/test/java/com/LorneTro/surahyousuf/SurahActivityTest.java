@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -84,6 +82,7 @@ public class SurahActivityTest {
 		assertEquals(0, global.ayahPos);
 		step(1000);
 		assertEquals(1, global.ayahPos);
+		assertEquals(R.drawable.selection_color, shadowOf(row(1, R.id.ayah_row).getBackground()).getCreatedFromResId());
 		surah.findViewById(R.id.btn_audio).performClick();
 		assertFalse(surah.mp.isPlaying());
 		surah.findViewById(R.id.btn_audio).performClick();

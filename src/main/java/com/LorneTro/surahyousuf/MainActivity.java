@@ -25,12 +25,12 @@ public class MainActivity extends Activity {
 		mGlobal = (GlobalClass) getApplicationContext();
 
 		int size = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+		String device = "small";
 		if (size == Configuration.SCREENLAYOUT_SIZE_XLARGE)
-			new SettingsSharedPref(this).setDevice("large");
+			device = "large";
 		else if (size == Configuration.SCREENLAYOUT_SIZE_LARGE)
-			new SettingsSharedPref(this).setDevice("medium");
-		else
-			new SettingsSharedPref(this).setDevice("small");
+			device = "medium";
+		new SettingsSharedPref(this).setDevice(device);
 	}
 
 	public void onReadClick(View v) {

@@ -298,6 +298,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		int surahId = getResources().getIdentifier("surah_yousuf" + "_" + reciter, "raw", getPackageName());
 
 		if (surahId > 0) {
+			mp.release();
 			mp = MediaPlayer.create(this, surahId);
 			mp.setOnCompletionListener(this);
 		}
@@ -371,7 +372,7 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		// delayIndex, that ayah becomes ayahPos and the index moves on to the next start time.
 		// timeAyahSurah holds one start offset per list row, in milliseconds like
 		// getCurrentPosition, in ascending order.
-		if (mp.getCurrentPosition() >= timeAyahSurah[delayIndex]) {
+		if (delayIndex < timeAyahSurah.length && mp.getCurrentPosition() >= timeAyahSurah[delayIndex]) {
 			Log.v(String.valueOf(mp.getCurrentPosition()), (String.valueOf(timeAyahSurah[delayIndex])) + "---" + String.valueOf(delayIndex));
 			((GlobalClass) getApplication()).ayahPos = delayIndex;
 			customAdapter.notifyDataSetChanged();
@@ -553,8 +554,9 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 
 	/**
-	 * Settings and audio load off the UI thread. onPostExecute runs on the UI thread and touches
-	 * views. An exception is only printed, and the post step still runs.
+	 * Settings load off the UI thread. onPostExecute runs on the UI thread, where the player is
+	 * used, so it rebuilds the audio there and touches views. An exception is only printed, and
+	 * the post step still runs.
 	 */
 	private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
 
@@ -562,8 +564,6 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		protected String doInBackground(String... params) {
 			try {
 				initializeSettings();
-				if (prev_Reciter != reciter)
-					initializeAudios();
 
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -573,6 +573,8 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (prev_Reciter != reciter)
+				initializeAudios();
 			// The first run builds the adapter. Later runs only refresh it, because rows are
 			// unchanged and new settings live in GlobalClass.
 			if (chkSettngs) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,22 @@ public class SurahActivityTest {
 		App.idle();
 		assertEquals(-1, global.ayahPos);
 		assertEquals(0, surah.mp.getCurrentPosition());
+		assertFalse(surah.mp.isPlaying());
+	}
+
+	@Test
+	public void playingOnFromTheLastAyahPassesItsEndTimeAndStops() {
+		int[] times = global.time_Reciter_1;
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(times[112] + 1000, 0));
+		surah.initializeAudios();
+		list.performItemClick(null, 111, 111);
+		surah.findViewById(R.id.btn_audio).performClick();
+		step(0);
+		step(times[112] - times[111]);
+		assertTrue(surah.mp.isPlaying());
+		step(1000);
+		step(0);
+		assertEquals(-1, global.ayahPos);
 		assertFalse(surah.mp.isPlaying());
 	}
 

@@ -100,12 +100,12 @@ public class CustomAyaListAdapter extends BaseAdapter {
 				.getApplicationContext()).fontColor));
 		holder.tvTranslation.setText(transliteration);
 		holder.tvTransliteration.setText(translation);
-		if (!((GlobalClass) mContext.getApplicationContext()).hideTranslation) {
+		if (!((GlobalClass) mContext.getApplicationContext()).showTranslation) {
 			holder.tvTransliteration.setVisibility(View.GONE);
 		} else {
 			holder.tvTransliteration.setVisibility(View.VISIBLE);
 		}
-		if (!((GlobalClass) mContext.getApplicationContext()).hideTransliteration) {
+		if (!((GlobalClass) mContext.getApplicationContext()).showTransliteration) {
 			holder.tvTranslation.setVisibility(View.GONE);
 		} else {
 			holder.tvTranslation.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ public class GlobalClass extends Application {
 	public Typeface faceArabic, faceArabic1, faceArabic2, faceArabic3;
 	public boolean deviceS3 = false, chkAsianCountry;
 	
-	public boolean hideTranslation = false, hideTransliteration = false;
+	public boolean showTranslation = false, showTransliteration = false;
 	public int ayahPos = -1;
 	public String fontColor,bgcolor;
 

@@ -245,8 +245,8 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		else
 			timeAyahSurah = ((GlobalClass) getApplication()).time_Reciter_2;
 
-		((GlobalClass) getApplication()).hideTranslation = chkTranslation;
-		((GlobalClass) getApplication()).hideTransliteration = chkTransliteration;
+		((GlobalClass) getApplication()).showTranslation = chkTranslation;
+		((GlobalClass) getApplication()).showTransliteration = chkTransliteration;
 
 	}
 
@@ -382,11 +382,11 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 	}
 
 	public void onTransliteration(View v) {
-		if (((GlobalClass) getApplication()).hideTransliteration == true) {
-			((GlobalClass) getApplication()).hideTransliteration = false;
+		if (((GlobalClass) getApplication()).showTransliteration == true) {
+			((GlobalClass) getApplication()).showTransliteration = false;
 			customAdapter.notifyDataSetChanged();
 		} else {
-			((GlobalClass) getApplication()).hideTransliteration = true;
+			((GlobalClass) getApplication()).showTransliteration = true;
 			customAdapter.notifyDataSetChanged();
 		}
 	}

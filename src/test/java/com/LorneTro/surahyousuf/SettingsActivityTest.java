@@ -85,8 +85,8 @@ public class SettingsActivityTest {
 		assertEquals("#8A0000", global.fontColor);
 		assertEquals(Color.parseColor("#E9F8FC"),
 				((ColorDrawable) surah.findViewById(R.id.main_layout).getBackground()).getColor());
-		assertFalse(global.hideTranslation);
-		assertTrue(global.hideTransliteration);
+		assertFalse(global.showTranslation);
+		assertTrue(global.showTransliteration);
 		assertEquals(View.GONE, surah.findViewById(R.id.progressBar).getVisibility());
 	}
 

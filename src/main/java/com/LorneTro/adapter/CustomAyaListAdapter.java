@@ -65,9 +65,9 @@ public class CustomAyaListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.tvAyahNo = (TextView) view.findViewById(R.id.text_ayah_no);
 			holder.tvArabic = (TextView) view.findViewById(R.id.text_ayah);
-			holder.tvTranslation = (TextView) view
-					.findViewById(R.id.text_transliteration);
 			holder.tvTransliteration = (TextView) view
+					.findViewById(R.id.text_transliteration);
+			holder.tvTranslation = (TextView) view
 					.findViewById(R.id.text_translation);
 			holder.ayahNo = (LinearLayout) view
 					.findViewById(R.id.layout_ayah_no);
@@ -93,22 +93,22 @@ public class CustomAyaListAdapter extends BaseAdapter {
 		holder.tvArabic.setTextColor(Color.parseColor(((GlobalClass) mContext.getApplicationContext()).fontColor));
 		holder.tvArabic.setText(arabicText);
 
-		holder.tvTranslation.setTextSize(((GlobalClass) mContext.getApplicationContext()).font_size_eng);
 		holder.tvTransliteration.setTextSize(((GlobalClass) mContext.getApplicationContext()).font_size_eng);
-		holder.tvTranslation.setTextColor(Color.parseColor(((GlobalClass) mContext.getApplicationContext()).fontColor));
-		holder.tvTransliteration.setTextColor(Color.parseColor(((GlobalClass) mContext
+		holder.tvTranslation.setTextSize(((GlobalClass) mContext.getApplicationContext()).font_size_eng);
+		holder.tvTransliteration.setTextColor(Color.parseColor(((GlobalClass) mContext.getApplicationContext()).fontColor));
+		holder.tvTranslation.setTextColor(Color.parseColor(((GlobalClass) mContext
 				.getApplicationContext()).fontColor));
-		holder.tvTranslation.setText(transliteration);
-		holder.tvTransliteration.setText(translation);
+		holder.tvTransliteration.setText(transliteration);
+		holder.tvTranslation.setText(translation);
 		if (!((GlobalClass) mContext.getApplicationContext()).showTranslation) {
-			holder.tvTransliteration.setVisibility(View.GONE);
-		} else {
-			holder.tvTransliteration.setVisibility(View.VISIBLE);
-		}
-		if (!((GlobalClass) mContext.getApplicationContext()).showTransliteration) {
 			holder.tvTranslation.setVisibility(View.GONE);
 		} else {
 			holder.tvTranslation.setVisibility(View.VISIBLE);
+		}
+		if (!((GlobalClass) mContext.getApplicationContext()).showTransliteration) {
+			holder.tvTransliteration.setVisibility(View.GONE);
+		} else {
+			holder.tvTransliteration.setVisibility(View.VISIBLE);
 		}
 		// The plain background must be set before the highlight check, so a recycled row that was
 		// highlighted is cleared.

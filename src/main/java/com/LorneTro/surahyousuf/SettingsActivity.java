@@ -118,16 +118,16 @@ public class SettingsActivity extends Activity implements
 
 		// These unbox directly, so every key must be present in the maps. A missing key throws
 		// NullPointerException.
-		chkTranslation = chkBoolHMap.get("translation");
-		chkTransliteration = chkBoolHMap.get("transliteration");
-		fontColor = colorHMap.get("fontColor");
-		bgColor = colorHMap.get("backgrndColor");
+		chkTranslation = chkBoolHMap.get(SettingsSharedPref.TRANSLATION);
+		chkTransliteration = chkBoolHMap.get(SettingsSharedPref.TRANSLITERATION);
+		fontColor = colorHMap.get(SettingsSharedPref.FONT_COLOR);
+		bgColor = colorHMap.get(SettingsSharedPref.BACKGROUND_COLOR);
 
-		f_index = fntSizeHMap.get("fontIndex");
-		fontArabic = fntSizeHMap.get("fontArabic");
-		fontEnglish = fntSizeHMap.get("fontEnglish");
-		faceArabic = fntSizeHMap.get("faceArabic");
-		reciter = fntSizeHMap.get("reciter");
+		f_index = fntSizeHMap.get(SettingsSharedPref.FONT_INDEX);
+		fontArabic = fntSizeHMap.get(SettingsSharedPref.FONT_ARABIC);
+		fontEnglish = fntSizeHMap.get(SettingsSharedPref.FONT_ENGLISH);
+		faceArabic = fntSizeHMap.get(SettingsSharedPref.FACE_ARABIC);
+		reciter = fntSizeHMap.get(SettingsSharedPref.RECITER);
 
 		// device must be "small", "medium" or "large". For any other value the size tables stay
 		// empty and topPadding keeps its default of 15.

@@ -175,18 +175,18 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 		HashMap<String, String> hashMapColorSetting = settngPref.getColorSettings();
 		HashMap<String, Integer> hashMapFontSetting = settngPref.getFontSettings();
 
-		chkTranslation = hashMapTransSetting.get("translation");
-		chkTransliteration = hashMapTransSetting.get("transliteration");
+		chkTranslation = hashMapTransSetting.get(SettingsSharedPref.TRANSLATION);
+		chkTransliteration = hashMapTransSetting.get(SettingsSharedPref.TRANSLITERATION);
 
-		fontColor = hashMapColorSetting.get("fontColor");
-		bgColor = hashMapColorSetting.get("backgrndColor");
+		fontColor = hashMapColorSetting.get(SettingsSharedPref.FONT_COLOR);
+		bgColor = hashMapColorSetting.get(SettingsSharedPref.BACKGROUND_COLOR);
 
-		f_index = hashMapFontSetting.get("fontIndex");
-		fontArabic = hashMapFontSetting.get("fontArabic");
-		fontEnglish = hashMapFontSetting.get("fontEnglish");
-		reciter = hashMapFontSetting.get("reciter");
-		lastRead = hashMapFontSetting.get("lastRead");
-		faceArabic = hashMapFontSetting.get("faceArabic");
+		f_index = hashMapFontSetting.get(SettingsSharedPref.FONT_INDEX);
+		fontArabic = hashMapFontSetting.get(SettingsSharedPref.FONT_ARABIC);
+		fontEnglish = hashMapFontSetting.get(SettingsSharedPref.FONT_ENGLISH);
+		reciter = hashMapFontSetting.get(SettingsSharedPref.RECITER);
+		lastRead = hashMapFontSetting.get(SettingsSharedPref.LAST_READ);
+		faceArabic = hashMapFontSetting.get(SettingsSharedPref.FACE_ARABIC);
 
 		// -1 means no stored font index, and index 2 is used. f_index indexes every per-device
 		// size table below.

@@ -14,7 +14,7 @@ public class SettingsSharedPref {
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
 	Context _context;
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 	// Sahred pref keys
 	public static final String DEVICE = "device";

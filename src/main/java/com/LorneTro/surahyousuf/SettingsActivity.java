@@ -59,8 +59,6 @@ public class SettingsActivity extends Activity implements
 	int fontArabic;
 	int fontEnglish;
 	int f_index = -1;
-	int f_arabic_large, f_arabic_med, f_arabic_small, f_eng_large, f_eng_med,
-			f_eng_small;
 
 	int[] fontSize_A = {};
 	int[] fontSize_A_1 = {};
@@ -187,17 +185,12 @@ public class SettingsActivity extends Activity implements
 		// -1 means no size was saved yet, so the middle step, index 2, becomes the default. Both
 		// tables must hold at least three entries.
 		if (f_index == -1) {
-			fontArabic = f_arabic_med;
-			fontEnglish = f_eng_med;
 			f_index = 2;
 
 			fontArabic = fontSize_A[f_index];
 			fontEnglish = fontSize_E[f_index];
 			((GlobalClass) getApplication()).font_size_arabic = fontSize_A[f_index];
 			((GlobalClass) getApplication()).font_size_eng = fontSize_E[f_index];
-
-			fontArabic = fontSize_A[f_index];
-			fontEnglish = fontSize_E[f_index];
 
 			tvArabic.setTextSize(fontArabic);
 			tvTrans.setTextSize(fontEnglish);

@@ -254,20 +254,17 @@ public class SurahActivity extends Activity implements MediaPlayer.OnCompletionL
 
 		// Arabic
 		xpp = getResources().getXml(R.xml.quran_simple);
-		List<String> sura = new ArrayList<String>();
 		// The three lists are joined by index below, so each parse must give the same number of
 		// entries for suraPosition. The other lists are only read up to the Arabic list's size.
-		sura = XMLParser.getTranslatedAyaList(1, xpp, suraPosition, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
+		List<String> sura = XMLParser.getTranslatedAyaList(1, xpp, suraPosition, "\u0628\u0650\u0633\u0652\u0645\u0650 \u0627\u0644\u0644\u0651\u064e\u0647\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0652\u0645\u064e\u0670\u0646\u0650 \u0627\u0644\u0631\u0651\u064e\u062d\u0650\u064a\u0645\u0650");
 
 		// English Translation
 		xpp = getResources().getXml(R.xml.english_translation);
-		List<String> englishSura = new ArrayList<String>();
-		englishSura = XMLParser.getTranslatedAyaList(2, xpp, suraPosition, "In the name of Allah, the most Beneficent, the Merciful.");
+		List<String> englishSura = XMLParser.getTranslatedAyaList(2, xpp, suraPosition, "In the name of Allah, the most Beneficent, the Merciful.");
 
 		// English Transliteration
 		xpp = getResources().getXml(R.xml.english_transliteration);
-		List<String> transliterationSura = new ArrayList<String>();
-		transliterationSura = XMLParser.getTranslatedAyaList(3, xpp, suraPosition, "Bismi Allahi arrahmani arraheem");
+		List<String> transliterationSura = XMLParser.getTranslatedAyaList(3, xpp, suraPosition, "Bismi Allahi arrahmani arraheem");
 
 		// populate surah aya instance
 		List<SurahModel> objs = new ArrayList<SurahModel>();

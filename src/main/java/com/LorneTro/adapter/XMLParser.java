@@ -56,8 +56,7 @@ public class XMLParser {
 
 							} else {
 								// The second attribute holds the aya text.
-								String aya = parser.getAttributeValue(1)
-										.toString();
+								String aya = parser.getAttributeValue(1);
 								aya = aya.trim();
 								currentQuran.add(aya);// Add Translation Ayah in
 

@@ -123,8 +123,8 @@ public class GlobalClass extends Application {
 		return chkAsianCountry;
 	}
 
-	public void setChkAsianCountry(boolean chkAsianCountry2) {
-		this.chkAsianCountry = chkAsianCountry2;
+	public void setChkAsianCountry(boolean chkAsianCountry) {
+		this.chkAsianCountry = chkAsianCountry;
 	}
 	public int getDelayIndex() {
 		return delayIndex;
